@@ -1,0 +1,6 @@
+package com.briririx.rejourn.storage;
+
+public interface ResultsStorage {
+    void save(String id, String result);
+    String get(String id);
+}
