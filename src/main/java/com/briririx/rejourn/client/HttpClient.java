@@ -46,7 +46,8 @@ public class HttpClient implements ResultClient {
     public void submit(String id, Object result) {
         WebTarget target = client.target(setUri);
         // WebTarget is immutable; queryParam returns a new target
-        target = target.queryParam(Rejourn.SET_ID_PARAM, id).queryParam(Rejourn.SET_RESULT_PARAM, result);
+        target = target.queryParam(Rejourn.SET_ID_PARAM, id).queryParam(Rejourn.SET_RESULT_PARAM, "{result}")
+                .resolveTemplate("result", result);
         String response = target.request().buildGet().invoke(String.class);
         System.out.println(response);
     }

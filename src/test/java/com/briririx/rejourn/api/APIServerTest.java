@@ -3,6 +3,10 @@ package com.briririx.rejourn.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.briririx.rejourn.client.ResultClient;
+import com.briririx.rejourn.config.RejournModule;
+import com.google.inject.Guice;
+
 import java.net.ServerSocket;
 
 import javax.ws.rs.ProcessingException;
@@ -62,5 +66,11 @@ public class APIServerTest {
         final Response unknown = api.path(Rejourn.GET_PATH).queryParam(Rejourn.GET_ID_PARAM, "never-set").request().get();
         assertEquals(204, unknown.getStatus());
         assertFalse(unknown.hasEntity());
+    }
+
+    @Test
+    public void clientSubmitsResultWithBraces() {
+        Guice.createInjector(new RejournModule(port)).getInstance(ResultClient.class).submit("client", "{blah : 2}");
+        assertEquals("{blah : 2}", get("client"));
     }
 }
