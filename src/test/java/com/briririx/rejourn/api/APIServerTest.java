@@ -49,8 +49,8 @@ public class APIServerTest {
         }
     }
 
-    private static String get(String id) {
-        return api.path(Rejourn.GET_PATH).queryParam(Rejourn.GET_ID_PARAM, id).request().get(String.class);
+    private static Response get(String id) {
+        return api.path(Rejourn.GET_PATH).queryParam(Rejourn.GET_ID_PARAM, id).request().get();
     }
 
     @Test
@@ -60,10 +60,10 @@ public class APIServerTest {
             assertEquals("ok", api.path(Rejourn.SET_PATH).queryParam(Rejourn.SET_ID_PARAM, id)
                     .queryParam(Rejourn.SET_RESULT_PARAM, "result " + id).request().get(String.class));
         }
-        assertEquals("result a", get("a"));
-        assertEquals("result b", get("b"));
+        assertEquals("result a", get("a").readEntity(String.class));
+        assertEquals("result b", get("b").readEntity(String.class));
 
-        final Response unknown = api.path(Rejourn.GET_PATH).queryParam(Rejourn.GET_ID_PARAM, "never-set").request().get();
+        final Response unknown = get("never-set");
         assertEquals(204, unknown.getStatus());
         assertFalse(unknown.hasEntity());
     }
@@ -71,6 +71,6 @@ public class APIServerTest {
     @Test
     public void clientSubmitsResultWithBraces() {
         Guice.createInjector(new RejournModule(port)).getInstance(ResultClient.class).submit("client", "{blah : 2}");
-        assertEquals("{blah : 2}", get("client"));
+        assertEquals("{blah : 2}", get("client").readEntity(String.class));
     }
 }
