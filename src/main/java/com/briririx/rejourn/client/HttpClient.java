@@ -8,7 +8,6 @@ import com.google.inject.Injector;
 import com.google.inject.name.Named;
 
 import java.net.URI;
-import java.nio.file.Paths;
 
 import javax.ws.rs.client.Client;
 import javax.ws.rs.client.ClientBuilder;
@@ -30,14 +29,14 @@ public class HttpClient implements ResultClient {
                 .resolveTemplate("scheme", scheme)
                 .resolveTemplate("host", host)
                 .resolveTemplate("port", port)
-                .resolveTemplate("path", Paths.get(Rejourn.GET_PATH).toFile().getPath())
+                .resolveTemplate("path", Rejourn.GET_PATH)
                 .build();
 
         setUri = UriBuilder.fromUri(uriTemplate)
                 .resolveTemplate("scheme", scheme)
                 .resolveTemplate("host", host)
                 .resolveTemplate("port", port)
-                .resolveTemplate("path", Paths.get(Rejourn.SET_PATH).toFile().getPath())
+                .resolveTemplate("path", Rejourn.SET_PATH)
                 .build();
 
     }
